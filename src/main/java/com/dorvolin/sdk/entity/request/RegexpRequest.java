@@ -1,0 +1,27 @@
+package com.dorvolin.sdk.entity.request;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public class RegexpRequest extends CommonRequest {
+
+    public RegexpRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getUrl() {
+        return "https://user.sdk.example/?ct=sys&ac=getRegexp";
+    }
+
+    @Override
+    public Map<String, String> buildParams() {
+        Map<String, String> params = super.buildParams();
+        params.put("app_id", getAppId());
+        params.put("device_id", getDeviceId());
+        params.put("language", "Java");
+        return params;
+    }
+
+}

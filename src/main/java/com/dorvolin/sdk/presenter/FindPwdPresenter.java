@@ -1,0 +1,101 @@
+package com.dorvolin.sdk.presenter;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dorvolin.sdk.config.SDKConstants;
+import com.dorvolin.sdk.entity.request.CheckEditPwdSmsRequest;
+import com.dorvolin.sdk.entity.request.RequireCodeRequest;
+import com.dorvolin.sdk.entity.response.BaseResponse;
+import com.dorvolin.sdk.model.ApiTask;
+import com.dorvolin.sdk.model.CheckCodeTask;
+import com.dorvolin.sdk.model.RequireCodeTask;
+import com.dorvolin.sdk.util.LogUtil;
+import com.dorvolin.sdk.view.BaseView;
+
+/**
+ * 找回密码业务
+ * <p>
+ */
+public class FindPwdPresenter implements Presenter {
+
+    private BaseView view;
+    private Context context;
+    private ApiTask requireTask, checkTask;
+    private int requestType;
+
+    public FindPwdPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void detachView(BaseView view) {
+        this.view = null;
+    }
+
+    @Override
+    public void attachView(BaseView view) {
+        this.view = view;
+    }
+
+    @Override
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    /**
+     * 申请短信验证码
+     *
+     * @param account 目标账号
+     */
+    public void requireCode2(String account) {
+        LogUtil.log("FindPwdPresent requireCode() is called");
+        requestType = 1;
+
+        RequireCodeRequest request = new RequireCodeRequest(this.context, account);
+        requireTask = new RequireCodeTask(this, request);
+        requireTask.start();
+    }
+
+    /**
+     * 检验短信验证码
+     *
+     * @param code 短信验证码
+     */
+    public void checkCode2(String code, String account) {
+        LogUtil.log("FindPwdPresent checkCode() is called");
+        requestType = 2;
+
+        Toast.makeText(context, "test2", Toast.LENGTH_LONG).show();
+        CheckEditPwdSmsRequest request = new CheckEditPwdSmsRequest(this.context, code, account);
+        checkTask = new CheckCodeTask(this, request);
+        checkTask.start();
+    }
+
+    @Override
+    public void cancelTask(int requestType) {
+        LogUtil.log("user cancel the task of the FindPwdPresent");
+        if (requireTask != null && 1 == this.requestType) requireTask.cancel();
+        else if (checkTask != null && 2 == this.requestType) checkTask.cancel();
+
+        if (isViewAttached()) view.onRequestFail(requestType, SDKConstants.TASK_CANCELED);
+    }
+
+    @Override
+    public void onModelSuccess(BaseResponse response) {
+        if (isViewAttached()) view.onRequestSuccess(requestType, response);
+    }
+
+    @Override
+    public void onModelSuccesses(BaseResponse response, String tag) {
+
+    }
+
+    @Override
+    public void onModelFail(com.dorvolin.sdk.entity.Error error) {
+        if (isViewAttached()) {
+            view.hideLoading();
+            view.onRequestFail(requestType, error);
+        }
+    }
+}

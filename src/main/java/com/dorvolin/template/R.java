@@ -1,0 +1,9 @@
+package com.dorvolin.template;
+
+/**
+ * 占位类
+ */
+public final class R {
+	private R() {
+	}
+}

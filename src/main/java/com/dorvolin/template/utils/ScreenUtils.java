@@ -1,0 +1,12 @@
+package com.dorvolin.template.utils;
+
+import android.app.Activity;
+
+public class ScreenUtils{
+
+	public static boolean isPortrait(Activity activity) {
+		// The result comes from the "isPortrait" bool resource, which the app must define.
+		boolean isPortrait = activity.getResources().getBoolean(ResUtil.findBoolIdByName(activity, "isPortrait"));
+		return isPortrait;
+	}
+}
