@@ -27,6 +27,10 @@ public abstract class BaseRequest {
 
     public abstract String getUrl();
 
+    public Context getContext() {
+        return context;
+    }
+
     public String buildSignedQuery() {
         StringBuffer origin = new StringBuffer();
         StringBuffer encoded = new StringBuffer();
@@ -76,7 +80,7 @@ public abstract class BaseRequest {
         return "v1.6.21";
     }
 
-    private String getToken() {
+    protected String getToken() {
         return SDKConstants.token;
     }
 

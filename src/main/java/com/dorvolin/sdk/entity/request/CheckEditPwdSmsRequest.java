@@ -8,7 +8,7 @@ public class CheckEditPwdSmsRequest extends AccountRequest {
 
     private String code;
 
-    public CheckEditPwdSmsRequest(Context context, String account, String code) {
+    public CheckEditPwdSmsRequest(Context context, String code, String account) {
         super(context, account);
         this.code = code;
     }

@@ -20,11 +20,11 @@ import android.widget.Toast;
 import com.dorvolin.sdk.SYSSWLSDK;
 import com.dorvolin.sdk.app.home_page.GameNoticeWebviewActivity;
 import com.dorvolin.sdk.app.home_page.MainActivity;
-import com.dorvolin.sdk.task.ApiTask;
-import com.dorvolin.sdk.task.BindPhoneTask;
-import com.dorvolin.sdk.task.FloatTask;
-import com.dorvolin.sdk.task.GetCodeTask;
-import com.dorvolin.sdk.task.ModifyPasswordTask;
+import com.dorvolin.sdk.model.ApiTask;
+import com.dorvolin.sdk.model.BindPhoneTask;
+import com.dorvolin.sdk.model.FloatTask;
+import com.dorvolin.sdk.model.GetCodeTask;
+import com.dorvolin.sdk.model.ModifyPasswordTask;
 import com.dorvolin.sdk.callback.LogoutCallback;
 import com.dorvolin.sdk.callback.ModelCallback;
 import com.dorvolin.sdk.config.SDKConstants;
@@ -37,7 +37,7 @@ import com.dorvolin.sdk.entity.response.ChangePasswordResponse;
 import com.dorvolin.sdk.entity.response.CheckCodeResponse;
 import com.dorvolin.sdk.entity.response.GetCodeResponse;
 import com.dorvolin.sdk.entity.response.NoticeResponse;
-import com.dorvolin.sdk.ui.BaseView;
+import com.dorvolin.sdk.view.BaseView;
 import com.dorvolin.sdk.presenter.Presenter;
 import com.dorvolin.sdk.util.AccountUtil;
 import com.dorvolin.sdk.util.DensityUtil;
@@ -204,7 +204,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
             @Override
             public void onClick(View view) {
                 newPassword = newPasswordEdit.getText() + "";
-                EditPasswordRequest editPasswordRequest = new EditPasswordRequest(activity, SDKConstants.TOKEN, oldPasswordEdit.getText() + "", newPasswordEdit.getText() + "", confirmPasswordEdit.getText() + "");
+                EditPasswordRequest editPasswordRequest = new EditPasswordRequest(activity, SDKConstants.token, oldPasswordEdit.getText() + "", newPasswordEdit.getText() + "", confirmPasswordEdit.getText() + "");
                 modifyPasswordTask = new ModifyPasswordTask(FloatAccountView.this, editPasswordRequest);
                 modifyPasswordTask.execute();
                 Toast.makeText(activity, "提交中...", Toast.LENGTH_SHORT).show();
@@ -237,7 +237,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         getCodeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SmsRequest smsRequest = new SmsRequest(activity, SDKConstants.TOKEN, phoneEdit.getText() + "", "bind_phone");
+                SmsRequest smsRequest = new SmsRequest(activity, SDKConstants.token, phoneEdit.getText() + "", "bind_phone");
                 getCodeTask = new GetCodeTask(FloatAccountView.this, smsRequest);
                 getCodeTask.execute();
                 Toast.makeText(activity, "提交中...", Toast.LENGTH_SHORT).show();
@@ -248,7 +248,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         boundCommitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(activity, SDKConstants.TOKEN, phoneEdit.getText() + "", codeEdit.getText() + "");
+                BindPhoneRequest bindPhoneRequest = new BindPhoneRequest(activity, SDKConstants.token, phoneEdit.getText() + "", codeEdit.getText() + "");
                 bindPhoneTask = new BindPhoneTask(FloatAccountView.this, bindPhoneRequest);
                 bindPhoneTask.execute();
                 StatisticsUtil.onEvent(activity, "绑定手机_确认绑定");

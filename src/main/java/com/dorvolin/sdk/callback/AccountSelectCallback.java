@@ -1,0 +1,5 @@
+package com.dorvolin.sdk.callback;
+
+public interface AccountSelectCallback {
+    void onAccountSelected(String password);
+}

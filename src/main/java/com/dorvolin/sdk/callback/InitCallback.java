@@ -1,0 +1,5 @@
+package com.dorvolin.sdk.callback;
+
+public interface InitCallback {
+    void onInitSuccess();
+}

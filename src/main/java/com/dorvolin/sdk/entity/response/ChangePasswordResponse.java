@@ -1,0 +1,4 @@
+package com.dorvolin.sdk.entity.response;
+
+public class ChangePasswordResponse extends BaseResponse {
+}

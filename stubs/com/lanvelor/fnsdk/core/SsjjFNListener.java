@@ -1,0 +1,8 @@
+// Stand-in for the FN platform core (the host that loads this adapter); the real one is not available here.
+package com.lanvelor.fnsdk.core;
+
+/**
+ * Listener handed to SsjjFNAdapter.invoke.
+ */
+public interface SsjjFNListener {
+}

@@ -1,0 +1,13 @@
+// Stand-in for the FN platform core (the host that loads this adapter); the real one is not available here.
+package com.lanvelor.fnsdk.core.listener;
+
+import android.os.Bundle;
+
+import com.lanvelor.fnsdk.core.SsjjFNException;
+
+public interface SsjjFNOrderListener {
+
+    void onCompleted(Bundle values);
+
+    void onException(SsjjFNException e);
+}
