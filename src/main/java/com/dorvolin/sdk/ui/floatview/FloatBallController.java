@@ -13,6 +13,12 @@ public class FloatBallController extends FloatViewBase {
         this.activity = activity;
     }
 
+    /**
+     * 登录成功后显示悬浮球
+     */
+    public void showFloatBall() {
+    }
+
     public void showFloatBall(View ball) {
     }
 
