@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.dorvolin.sdk.config.SDKConstants;
 import com.dorvolin.sdk.util.SignUtil;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class RequestBuildingTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @After
+    @Before
     public void logOut() {
         SDKConstants.token = "";
     }
