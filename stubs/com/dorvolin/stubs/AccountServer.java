@@ -20,7 +20,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -45,7 +47,7 @@ public class AccountServer {
     private final Map<String, User> tokens = new HashMap<>();       // token -> user
     private final Map<String, String> guests = new HashMap<>();     // device_id -> username
     private final Map<String, String[]> codes = new HashMap<>();    // account or phone -> {code, type}
-    private final Map<String, Map<String, String>> roles = new HashMap<>(); // user_id/role_id -> last report
+    private final List<String> roleReports = new ArrayList<>(); // "createRole user_id/role_id", in order
     private final Map<String, Order> orders = new HashMap<>();
     private int nextUserId = 10001;
     private long nextOrderId = 20240001;
@@ -88,6 +90,10 @@ public class AccountServer {
     public synchronized String getPhone(String username) {
         User user = users.get(username);
         return user == null ? "" : user.phone;
+    }
+
+    public synchronized List<String> getRoleReports() {
+        return new ArrayList<>(roleReports);
     }
 
     public synchronized void setNotice(boolean hasNotice) {
@@ -217,7 +223,7 @@ public class AccountServer {
                 return answer("1", "", new JSONObject().put("has_new", hasNotice ? "yes" : "no"));
             case "index/createRole":
             case "index/roleOnline":
-                roles.put(p.get("user_id") + "/" + p.get("role_id"), p);
+                roleReports.add(ac + " " + p.get("user_id") + "/" + p.get("role_id"));
                 return answer("1", "上报成功", null);
             case "pay/createOrder": {
                 Order order = new Order();
