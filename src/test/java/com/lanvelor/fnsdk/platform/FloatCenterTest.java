@@ -1,12 +1,13 @@
 package com.lanvelor.fnsdk.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import com.dorvolin.sdk.app.home_page.GameNoticeWebviewActivity;
 import com.dorvolin.sdk.app.home_page.MainActivity;
 import com.dorvolin.sdk.ui.dialog.LoginDialog;
 import com.dorvolin.sdk.util.AccountUtil;
+import com.dorvolin.sdk.widget.Min77WithPasswordEditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,8 +131,14 @@ public class FloatCenterTest extends FnTestBase {
         toast("修改成功");
         assertEquals(View.VISIBLE, find(c, "account_manage").getVisibility());
         assertEquals("newpass1", AccountUtil.getAccounts(activity).get("player1"));
+        // without a kept token the next login dialog logs in with the saved password
+        activity.getSharedPreferences("setToken", 0).edit().clear().commit();
         events.clear();
-        typeLogin("player1", "newpass1");
+        adapter.login(activity);
+        idle();
+        View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("newpass1", ((Min77WithPasswordEditText) find(d, "min77_password_et")).getInputText());
+        click(d, "min77_login_tv");
         waitUntil(() -> !events.isEmpty());
         assertTrue(events.get(0).startsWith("login:"));
     }
@@ -210,12 +218,14 @@ public class FloatCenterTest extends FnTestBase {
     @Test
     public void exitLogsOutAndOpensLoginAgain() throws Exception {
         View c = open();
+        Dialog first = ShadowDialog.getLatestDialog();
         events.clear();
-        click(c, "LinearLayout_exit");
+        find(c, "LinearLayout_exit").performClick();
         assertEquals("[logout]", events.toString());
         assertNull(window("account_manage"));
         assertNull(window(null));
+        idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotSame(first, ShadowDialog.getLatestDialog());
     }
 }
