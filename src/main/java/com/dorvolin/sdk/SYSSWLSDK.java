@@ -66,10 +66,11 @@ public class SYSSWLSDK {
     }
 
     /**
-     * 清除登录状态并关闭悬浮窗
+     * 清除登录状态（含保存的token，再打开的登录框不再自动登录）并关闭悬浮窗
      */
     public void shutdown() {
         SDKConstants.token = "";
+        context.getSharedPreferences("setToken", Context.MODE_PRIVATE).edit().clear().apply();
         FloatAccountView.dismissFloatView();
     }
 

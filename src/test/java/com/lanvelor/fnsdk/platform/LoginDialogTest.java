@@ -2,19 +2,85 @@ package com.lanvelor.fnsdk.platform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorvolin.sdk.config.SDKConstants;
+import com.dorvolin.sdk.util.AccountUtil;
+import com.dorvolin.sdk.widget.Min77WithPasswordEditText;
+import com.lanvelor.fnsdk.core.SsjjFNParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
 public class LoginDialogTest extends FnTestBase {
+
+    private Dialog open() {
+        adapter.login(activity);
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void click(Dialog dialog, String id) {
+        find(dialog.getWindow().getDecorView(), id).performClick();
+    }
+
+    private Min77WithPasswordEditText field(Dialog dialog, String id) {
+        return find(dialog.getWindow().getDecorView(), id);
+    }
+
+    private void awaitToast(String text) throws InterruptedException {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The guest picture's countdown text, or null when the picture float is not shown. */
+    private TextView countdown() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            TextView text = find(global.getRootView(name), "jryx");
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the account field's drop-down window. */
+    private static ListView dropList() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View view = global.getRootView(name);
+            while (view instanceof ViewGroup && !(view instanceof ListView)) {
+                view = ((ViewGroup) view).getChildAt(0);
+            }
+            if (view instanceof ListView) {
+                return (ListView) view;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void accountLoginReachesFnWithUserAndExt() throws Exception {
@@ -37,12 +103,154 @@ public class LoginDialogTest extends FnTestBase {
         init();
         events.clear();
         Dialog dialog = typeLogin("amy", "wrong");
-        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("账号或密码错误");
         assertTrue(dialog.isShowing());
         assertTrue(events.isEmpty());
         dialog.onBackPressed();
         idle();
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singletonList("loginFail:用户取消登录"), events);
+    }
+
+    @Test
+    public void savedAccountsDropDownFillsPasswordAndEyeToggles() {
+        AccountUtil.saveAccount(activity, "amy", "pw1");
+        AccountUtil.saveAccount(activity, "bob", "pw2");
+        init();
+        Dialog dialog = open();
+        Min77WithPasswordEditText account = field(dialog, "min77_account_et");
+        AutoCompleteTextView input = find(account, "min77_edit_et");
+        View drop = find(account, "min77_edit_operation_bigger_ll");
+        drop.performClick();
+        assertTrue(input.isPopupShowing());
+        drop.performClick();
+        assertFalse(input.isPopupShowing());
+        drop.performClick();
+        idle();
+        ListView list = dropList();
+        int bob = "bob".equals(list.getItemAtPosition(0)) ? 0 : 1;
+        list.performItemClick(list.getChildAt(bob), bob, bob);
+        assertEquals("bob", account.getInputText());
+        Min77WithPasswordEditText password = field(dialog, "min77_password_et");
+        assertEquals("pw2", password.getInputText());
+
+        AutoCompleteTextView pwdInput = find(password, "min77_edit_et");
+        int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+        assertEquals(hidden, pwdInput.getInputType());
+        find(password, "min77_edit_operation_bigger_ll").performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, pwdInput.getInputType());
+        find(password, "min77_edit_operation_bigger_ll").performClick();
+        assertEquals(hidden, pwdInput.getInputType());
+    }
+
+    @Test
+    public void savedTokenLogsInWithNothingTypedAndRefusedTokenLeavesDialog() throws Exception {
+        initAndLogin("amy", "pw123");
+        String uid = user.uid;
+        events.clear();
+        adapter.login(activity);
+        waitUntil(() -> !events.isEmpty());
+        assertEquals(Collections.singletonList("login:" + uid), events);
+
+        activity.getSharedPreferences("setToken", Context.MODE_PRIVATE).edit().putString("amy", "stale").commit();
+        events.clear();
+        Dialog dialog = open();
+        awaitToast("登录已失效，请重新登录");
+        assertTrue(dialog.isShowing());
+        assertTrue(events.isEmpty());
+        assertEquals("amy", field(dialog, "min77_account_et").getInputText());
+    }
+
+    @Test
+    public void guestLoginShowsPictureOnNewDeviceAndNotOnKnownDevice() throws Exception {
+        init();
+        events.clear();
+        Dialog dialog = open();
+        click(dialog, "min77_guest_tv");
+        waitUntil(() -> countdown() != null);
+        assertFalse(dialog.isShowing());
+        assertEquals("进入游戏（5）", countdown().getText().toString());
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        assertEquals(1, camera.list().length);
+        assertTrue(ShadowLog.getLogsForTag("EventUtils").get(0).msg.contains("success=true"));
+        assertTrue(events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(countdown());
+        assertEquals(Collections.singletonList("login:" + user.uid), events);
+
+        String uid = user.uid;
+        adapter.logout(activity);
+        idle();
+        events.clear();
+        click(ShadowDialog.getLatestDialog(), "min77_guest_tv");
+        waitUntil(() -> !events.isEmpty());
+        assertEquals(Collections.singletonList("login:" + uid), events);
+        assertNull(countdown());
+        assertEquals(1, camera.list().length);
+    }
+
+    @Test
+    public void permissionAnswerDuringCountdownSavesAndDeliversLoginOnce() throws Exception {
+        init();
+        events.clear();
+        click(open(), "min77_guest_tv");
+        waitUntil(() -> countdown() != null);
+        SsjjFNParams params = new SsjjFNParams();
+        params.put("requestCode", 1);
+        params.put("permissions", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        params.put("grantResults", new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(adapter.invoke(activity, "onRequestPermissionsResult", params, null));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存至"));
+        idle();
+        assertNull(countdown());
+        assertEquals(1, events.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(1, events.size());
+    }
+
+    @Test
+    public void findPasswordAndPhoneRegistrationCodes() throws Exception {
+        server.addAccount("amy", "pw123");
+        init();
+        Dialog dialog = open();
+        click(dialog, "min77_find_pwd_tv");
+        field(dialog, "min77_code_account_et").setInputText("amy");
+        click(dialog, "min77_send_code_tv");
+        awaitToast("发送成功");
+        field(dialog, "min77_code_et").setInputText("000000");
+        click(dialog, "min77_check_code_tv");
+        awaitToast("验证码错误");
+        field(dialog, "min77_code_et").setInputText(server.getCode("amy"));
+        click(dialog, "min77_check_code_tv");
+        awaitToast("验证成功");
+
+        click(dialog, "min77_back_tv");
+        click(dialog, "min77_phone_reg_tv");
+        field(dialog, "min77_code_account_et").setInputText("13800000000");
+        click(dialog, "min77_send_code_tv");
+        awaitToast("发送成功");
+        field(dialog, "min77_code_et").setInputText(server.getCode("13800000000"));
+        click(dialog, "min77_check_code_tv");
+        awaitToast("验证成功");
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void fnLogoutReopensDialogWithoutAutoLoginSoAnotherAccountCanLogIn() throws Exception {
+        server.addAccount("bob", "pw2");
+        initAndLogin("amy", "pw1");
+        events.clear();
+        adapter.logout(activity);
+        idle();
+        assertEquals(Collections.singletonList("logout"), events);
+        assertEquals("", SDKConstants.token);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        field(dialog, "min77_account_et").setInputText("bob");
+        field(dialog, "min77_password_et").setInputText("pw2");
+        click(dialog, "min77_login_tv");
+        waitUntil(() -> events.size() > 1);
+        assertEquals("bob", user.name);
+        assertEquals(2, events.size());
     }
 }
