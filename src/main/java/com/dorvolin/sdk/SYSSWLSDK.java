@@ -20,6 +20,7 @@ import com.dorvolin.sdk.presenter.RoleReportPresenter;
 import com.dorvolin.sdk.report.SdkStatistics;
 import com.dorvolin.sdk.ui.dialog.LoginDialog;
 import com.dorvolin.sdk.ui.floatview.FloatAccountView;
+import com.dorvolin.sdk.ui.floatview.FloatBallController;
 import com.dorvolin.sdk.util.LogUtil;
 import com.dorvolin.sdk.util.MetadataHelper;
 import com.dorvolin.sdk.util.StatisticsUtil;
@@ -72,6 +73,7 @@ public class SYSSWLSDK {
         SDKConstants.token = "";
         context.getSharedPreferences("setToken", Context.MODE_PRIVATE).edit().clear().apply();
         FloatAccountView.dismissFloatView();
+        FloatBallController.dismissFloatBall();
     }
 
     public void pay(Activity activity, String userId, String roleId, String roleName, String cpOrderId, String amount,

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,8 +28,10 @@ import com.lanvelor.fnsdk.core.SsjjFNParams;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -235,13 +238,20 @@ public class LoginDialogTest extends FnTestBase {
         assertTrue(dialog.isShowing());
     }
 
+    private long balls() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews().stream()
+                .filter(v -> v instanceof ImageView).count();
+    }
+
     @Test
     public void fnLogoutReopensDialogWithoutAutoLoginSoAnotherAccountCanLogIn() throws Exception {
         server.addAccount("bob", "pw2");
         initAndLogin("amy", "pw1");
+        assertEquals(1, balls());
         events.clear();
         adapter.logout(activity);
         idle();
+        assertEquals(0, balls());
         assertEquals(Collections.singletonList("logout"), events);
         assertEquals("", SDKConstants.token);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -49,6 +49,15 @@ public class FloatBallController extends FloatViewBase {
         }
     }
 
+    /**
+     * 退出登录时移除悬浮球
+     */
+    public static void dismissFloatBall() {
+        if (floatBall != null && floatBall.getParent() != null) {
+            ((Activity) floatBall.getContext()).getWindowManager().removeView(floatBall);
+        }
+    }
+
     public void hideFloatBall(View ball) {
         if (ball.getParent() != null) {
             windowManager.removeView(ball);
