@@ -2,32 +2,17 @@ package com.dorvolin.sdk.entity.request;
 
 import android.content.Context;
 
-import java.util.Map;
-
-public class BindPhoneRequest extends CommonRequest {
-
-    private String token;
-    private String phone;
-    private String code;
+/**
+ * 绑定手机：与校验短信验证码相同的参数（token、phone、code）
+ */
+public class BindPhoneRequest extends CheckSmsRequest {
 
     public BindPhoneRequest(Context context, String token, String phone, String code) {
-        super(context);
-        this.token = token;
-        this.phone = phone;
-        this.code = code;
+        super(context, token, phone, code);
     }
 
     @Override
     public String getUrl() {
         return "https://user.sdk.example/?ct=user&ac=bindPhone";
-    }
-
-    @Override
-    public Map<String, String> buildParams() {
-        Map<String, String> params = super.buildParams();
-        params.put("token", token);
-        params.put("phone", phone);
-        params.put("code", code);
-        return params;
     }
 }
