@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvolin.sdk.config.SDKConstants;
-import com.dorvolin.sdk.util.AccountUtil;
 import com.dorvolin.sdk.widget.Min77WithPasswordEditText;
 import com.lanvelor.fnsdk.core.SsjjFNParams;
 
@@ -116,12 +115,18 @@ public class LoginDialogTest extends FnTestBase {
     }
 
     @Test
-    public void savedAccountsDropDownFillsPasswordAndEyeToggles() {
-        AccountUtil.saveAccount(activity, "amy", "pw1");
-        AccountUtil.saveAccount(activity, "bob", "pw2");
-        init();
-        Dialog dialog = open();
+    public void savedAccountsDropDownFillsPasswordAndEyeToggles() throws Exception {
+        server.addAccount("bob", "pw2");
+        initAndLogin("amy", "pw1");
+        adapter.logout(activity);
+        idle();
+        typeLogin("bob", "pw2");
+        waitUntil(() -> "bob".equals(user.name));
+        adapter.logout(activity);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         Min77WithPasswordEditText account = field(dialog, "min77_account_et");
+        assertEquals("bob", account.getInputText());
         AutoCompleteTextView input = find(account, "min77_edit_et");
         View drop = find(account, "min77_edit_operation_bigger_ll");
         drop.performClick();
@@ -131,11 +136,12 @@ public class LoginDialogTest extends FnTestBase {
         drop.performClick();
         idle();
         ListView list = dropList();
-        int bob = "bob".equals(list.getItemAtPosition(0)) ? 0 : 1;
-        list.performItemClick(list.getChildAt(bob), bob, bob);
-        assertEquals("bob", account.getInputText());
+        assertEquals(2, list.getCount());
+        int amy = "amy".equals(list.getItemAtPosition(0)) ? 0 : 1;
+        list.performItemClick(list.getChildAt(amy), amy, amy);
+        assertEquals("amy", account.getInputText());
         Min77WithPasswordEditText password = field(dialog, "min77_password_et");
-        assertEquals("pw2", password.getInputText());
+        assertEquals("pw1", password.getInputText());
 
         AutoCompleteTextView pwdInput = find(password, "min77_edit_et");
         int hidden = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;

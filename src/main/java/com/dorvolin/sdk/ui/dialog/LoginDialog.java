@@ -72,6 +72,8 @@ public class LoginDialog extends Dialog implements BaseView, ActionListener, Vie
             @Override
             public void onDropToggled(View v, boolean isShown) {
                 if (isShown) {
+                    // 新的未过滤列表：下拉按钮列出全部已保存账号，不受输入框里已有文字的过滤
+                    accountEt.setUsernameAdapter();
                     accountInput.showDropDown();
                 } else if (!accountInput.isPerformingCompletion()) {
                     accountInput.dismissDropDown();
