@@ -3,6 +3,8 @@ package com.lanvelor.fnsdk.core;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.lanvelor.fnsdk.core.listener.SsjjFNOrderListener;
@@ -48,7 +50,8 @@ public class SsjjFNLogManager {
     }
 
     /**
-     * Answers at once with a new order id (digits, from the clock, always increasing) under "orderId".
+     * Answers with a new order id (digits, from the clock, always increasing) under "orderId", later on the
+     * main thread, as an order service would.
      */
     public void getOrderId(String uid, String serverId, String price, String callbackInfo, SsjjFNOrderListener listener) {
         String orderId;
@@ -60,6 +63,6 @@ public class SsjjFNLogManager {
                 + " callbackInfo=" + callbackInfo + " -> " + orderId);
         Bundle bundle = new Bundle();
         bundle.putString("orderId", orderId);
-        listener.onCompleted(bundle);
+        new Handler(Looper.getMainLooper()).post(() -> listener.onCompleted(bundle));
     }
 }

@@ -111,7 +111,8 @@ public class SSWLSdk implements IChannelSdk {
 
     public void pay(Activity activity, OrderParam orderParam) {
         L.i("-------- sswl pay ---------");
-        // The amount is price / 100.0 * count as a double, so 600 cents times 2 gives "12.0".
+        // The amount is price * count in cents, divided by 100.0, so 600 cents times 2 gives "12.0"
+        // and 10 cents times 3 gives "0.3".
         PayParam payParam = orderParam.getPayParam();
         RoleParam roleParam = SaveUtil.getRoleParam(activity);
         // The role level sent with the payment falls back to "1" when no role has been saved.
@@ -120,7 +121,7 @@ public class SSWLSdk implements IChannelSdk {
             str = String.valueOf(roleParam.getRoleLevel());
         }
         // price is in cents; the SDK expects the total amount in yuan
-        SYSSWLSDK.getInstance().pay(activity, mUserId, payParam.getRoleID(), payParam.getRoleName(), payParam.getCpOrderId(), String.valueOf(payParam.getPrice() / 100.0 * payParam.getCount()), payParam.getExtend(), "CNY", String.valueOf(payParam.getProductId()), payParam.getProductName(), payParam.getProductDesc(), payParam.getServerID(), str, new PayCallback() {
+        SYSSWLSDK.getInstance().pay(activity, mUserId, payParam.getRoleID(), payParam.getRoleName(), payParam.getCpOrderId(), String.valueOf(payParam.getPrice() * payParam.getCount() / 100.0), payParam.getExtend(), "CNY", String.valueOf(payParam.getProductId()), payParam.getProductName(), payParam.getProductDesc(), payParam.getServerID(), str, new PayCallback() {
             @Override
             public void onSuccess() {
                 SSWLSdk.sCallback.onPaySuccess();

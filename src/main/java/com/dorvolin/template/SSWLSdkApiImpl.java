@@ -218,6 +218,9 @@ class SSWLSdkApiImpl extends SSWLSdkApi implements ILifecycle {
         sSSWLCallback = callback;
         if (mChannelSdk == null) {
             L.e("mChannelSdk == null");
+            if (sSSWLCallback != null) {
+                sSSWLCallback.onInitFail("mChannelSdk == null");
+            }
             return;
         }
         if (sSSWLCallback == null) {

@@ -198,6 +198,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
                     @Override
                     public void onClick(View v) {
                         StatisticsUtil.recordEvent(activity, "游客账号图片_关闭");
+                        onCloseClick();
                     }
                 });
 
@@ -286,8 +287,8 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
         return lp;
     }
 
-    // 保存图片到DCIM/Camera
-    public void saveBitmap(Bitmap bitmap) {
+    // 保存图片到DCIM/Camera，写入失败时返回false且不通知图库
+    public boolean saveBitmap(Bitmap bitmap) {
 
         String filePath = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_DCIM).getAbsolutePath() + "/Camera";
@@ -298,21 +299,22 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
 
             bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         // 最后通知图库更新
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
+        return true;
     }
 
     /**
@@ -372,10 +374,12 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
 
     @Override
     public void onSaveClick() {
-        saveBitmap(screenshot);
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()+"/Camera";
-        Toast.makeText(activity, "图片保存至" + path, Toast.LENGTH_LONG).show();
+        if (saveBitmap(screenshot)) {
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()+"/Camera";
+            Toast.makeText(activity, "图片保存至" + path, Toast.LENGTH_LONG).show();
+        }
         try {
+            handler.removeCallbacks(mRunnable);
             windowManager.removeView(floatView);
         } catch (Exception e) {
 
@@ -387,6 +391,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
     @Override
     public void onCloseClick() {
         try {
+            handler.removeCallbacks(mRunnable);
             windowManager.removeView(floatView);
         } catch (Exception e) {
 

@@ -231,41 +231,42 @@ public class FNAdapterShangShi extends SsjjFNAdapter
 									@Override
 									public void onException(SsjjFNException e) {
 										Log.d("mFNSDKOrderId", e.getMessage());
+										listener.onFailed(e.getMessage());
 									}
 									@Override
 									public void onCompleted(Bundle values) {
 			                            mFNSDKOrderId = values.getString("orderId") + "_" + productInfo.uid;
+										// Keeps the text before the first underscore, so "9001_42" gives "9001".
+										String orderId = mFNSDKOrderId.split("_")[0];
+										// For example orderId 9001, callbackInfo "cb", serverId 7 and uid 42 give
+										// "9001c__cbs__7u__42".
+										String extend = orderId + "c__" + productInfo.callbackInfo + "s__" + productInfo.serverId + "u__" + productInfo.uid;
+										int price = 0;
+										try {
+											// Only whole-number strings parse. "6.00" reports failure and returns before
+											// any payment starts.
+											price = Integer.valueOf(productInfo.price);
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+											listener.onFailed("金额格式不正确，price=" + productInfo.price);
+											return;
+										}
+
+										PayParam param = new PayParam()
+												.setCount(1)
+												.setPrice(price * 100)
+												.setServerName(mServerName)
+												.setServerID(productInfo.serverId)
+												.setRoleName(productInfo.roleName)
+												.setRoleID(productInfo.roleId)
+												.setProductDesc(productInfo.productDesc)
+												.setProductName(productInfo.productName)
+												.setProductId(productInfo.productId)
+												.setCpOrderId(orderId)
+												.setExtend(extend);
+										SSWLSdkApi.getInstance().pay(mActivity,param);
 									}
 								});
-				// Keeps the text before the first underscore, so "9001_42" gives "9001".
-				String orderId = mFNSDKOrderId.split("_")[0];
-				// For example orderId 9001, callbackInfo "cb", serverId 7 and uid 42 give
-				// "9001c__cbs__7u__42".
-				String extend = orderId + "c__" + productInfo.callbackInfo + "s__" + productInfo.serverId + "u__" + productInfo.uid;
-				int price = 0;
-				try {
-					// Only whole-number strings parse. "6.00" reports failure and returns before
-					// any payment starts.
-					price = Integer.valueOf(productInfo.price);
-				} catch (NumberFormatException e) {
-					e.printStackTrace();
-					listener.onFailed("金额格式不正确，price=" + productInfo.price);
-					return;
-				}
-
-				PayParam param = new PayParam()
-						.setCount(1)
-						.setPrice(price * 100)
-						.setServerName(mServerName)
-						.setServerID(productInfo.serverId)
-						.setRoleName(productInfo.roleName)
-						.setRoleID(productInfo.roleId)
-						.setProductDesc(productInfo.productDesc)
-						.setProductName(productInfo.productName)
-						.setProductId(productInfo.productId)
-						.setCpOrderId(orderId)
-						.setExtend(extend);
-				SSWLSdkApi.getInstance().pay(mActivity,param);
 			}
 		});
 	}

@@ -13,6 +13,8 @@ import android.webkit.WebView;
 
 import com.dorvolin.sdk.app.pay.PayActivity;
 import com.dorvolin.sdk.ui.dialog.PaySuccessDialog;
+import com.dorvolin.template.SSWLSdkApi;
+import com.dorvolin.template.bean.PayParam;
 import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
 
 import org.junit.Test;
@@ -88,7 +90,11 @@ public class FNAdapterPayTest extends FnTestBase {
         assertEquals("6.0", intent.getStringExtra("amount"));
         assertEquals("35", intent.getStringExtra("role_level"));
         assertEquals(user.uid, intent.getStringExtra("user_id"));
-        assertTrue(intent.getStringExtra("extend").endsWith("c__cbs__7u__" + user.uid));
+        // the order id that the FN core handed out for this purchase
+        List<ShadowLog.LogItem> core = ShadowLog.getLogsForTag("SsjjFNLogManager");
+        String coreOrderId = core.get(core.size() - 1).msg.replaceAll(".*getOrderId.* -> ", "");
+        assertEquals(coreOrderId, intent.getStringExtra("cp_order_id"));
+        assertEquals(coreOrderId + "c__cbs__7u__" + user.uid, intent.getStringExtra("extend"));
 
         // 取消支付 shows 确认取消, which cancels without a check
         View root = openAndGoBack(intent);
@@ -110,6 +116,14 @@ public class FNAdapterPayTest extends FnTestBase {
         }
         assertEquals(Arrays.asList("SSWLSdkApiImpl onPayFail:用户取消支付", "SSWLSdkApiImpl onPayFail:订单未支付",
                 "SSWLSdkApiImpl onPaySuccess"), payResults());
+    }
+
+    @Test
+    public void aCentPriceTimesACountAsksForTheExactAmountInYuan() throws Exception {
+        initAndLogin("payer3", "pw123456");
+        SSWLSdkApi.getInstance().pay(activity, new PayParam().setPrice(10).setCount(3).setRoleID("r1"));
+        idle();
+        assertEquals("0.3", shadowOf(activity).getNextStartedActivity().getStringExtra("amount"));
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.dorvolin.sdk.app.home_page.GameNoticeWebviewActivity;
 import com.dorvolin.sdk.app.home_page.MainActivity;
 import com.dorvolin.sdk.ui.dialog.LoginDialog;
+import com.dorvolin.sdk.ui.floatview.FloatAccountView;
 import com.dorvolin.sdk.util.AccountUtil;
 import com.dorvolin.sdk.widget.Min77WithPasswordEditText;
 
@@ -110,6 +111,8 @@ public class FloatCenterTest extends FnTestBase {
         click(tap(), "second_float_b_an");
         assertNull(window("account_manage"));
         assertEquals(ball, window(null));
+        FloatAccountView.hideFloatView();
+        assertNull(window(null));
         click(tap(), "second_float_account");
         assertNull(window("account_manage"));
         click(tap(), "icon_back");
@@ -153,6 +156,10 @@ public class FloatCenterTest extends FnTestBase {
         assertEquals("获取验证码(60)", text(c, "getCode"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("获取验证码(59)", text(c, "getCode"));
+        click(c, "get_code_ll");
+        waitUntil(() -> text(c, "getCode").equals("获取验证码(60)"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals("获取验证码", text(c, "getCode"));
         type(c, "text_code_et", "1");
         click(c, "bound_commit_ll");
         toast("验证码错误");

@@ -198,23 +198,36 @@ public class LoginDialogTest extends FnTestBase {
         assertEquals(1, camera.list().length);
     }
 
-    @Test
-    public void permissionAnswerDuringCountdownSavesAndDeliversLoginOnce() throws Exception {
+    /** Answers the storage permission while the guest picture counts down; the countdown stops with it. */
+    private void answerPermissionDuringCountdown(int grant) throws Exception {
         init();
         events.clear();
         click(open(), "min77_guest_tv");
         waitUntil(() -> countdown() != null);
+        TextView countdown = countdown();
         SsjjFNParams params = new SsjjFNParams();
         params.put("requestCode", 1);
         params.put("permissions", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
-        params.put("grantResults", new int[]{PackageManager.PERMISSION_GRANTED});
+        params.put("grantResults", new int[]{grant});
         assertTrue(adapter.invoke(activity, "onRequestPermissionsResult", params, null));
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存至"));
         idle();
         assertNull(countdown());
         assertEquals(1, events.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("进入游戏（5）", countdown.getText().toString());
         assertEquals(1, events.size());
+    }
+
+    @Test
+    public void permissionGrantedDuringCountdownSavesAndDeliversLoginOnce() throws Exception {
+        answerPermissionDuringCountdown(PackageManager.PERMISSION_GRANTED);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片保存至"));
+    }
+
+    @Test
+    public void permissionDeniedDuringCountdownDeliversLoginOnce() throws Exception {
+        answerPermissionDuringCountdown(PackageManager.PERMISSION_DENIED);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -103,7 +103,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     public static void hideFloatView() {
         try {
             if (null != windowManager) {
-                if (null != floatView) {
+                if (null != floatView && floatView.getParent() != null) {
                     windowManager.removeView(floatView);
                 }
             }
@@ -120,7 +120,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     public static void dismissFloatView() {
         try {
             if (null != windowManager) {
-                if (null != floatView) {
+                if (null != floatView && floatView.getParent() != null) {
                     windowManager.removeView(floatView);
                 }
             }
@@ -301,11 +301,11 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         exitLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                logoutCallback.onSuccess();
                 try {
                     windowManager.removeView(floatView);
                     floatController.hideFloatBall(anchorView);
                     SYSSWLSDK.getInstance().shutdown();
+                    logoutCallback.onSuccess();
                 } catch (Exception e) {
                     logoutCallback.onError(SDKConstants.LOGOUT_FAILED);
                 }
@@ -413,6 +413,9 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                     getCodeLayout.setBackgroundResource(ResourceUtil.getDrawableId(activity, "min77_shape_corner_textview"));
                     getCodeText.setTextColor(Color.LTGRAY);
                     getCodeText.setText("获取验证码(" + countdownSeconds-- + ")");//每递减一秒,改变TextView的文本
+                    if (countdownHandler != null) {
+                        countdownHandler.removeCallbacks(countdownRunnable);
+                    }
                     countdownHandler = new Handler();
                     countdownRunnable = new Runnable() {
                         @Override
