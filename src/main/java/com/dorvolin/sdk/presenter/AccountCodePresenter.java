@@ -49,7 +49,7 @@ public class AccountCodePresenter implements Presenter {
      * @param account 目标账号
      * @param type    验证码类型
      */
-    public void requireCode4(String account, String type) {
+    public void requireCode(String account, String type) {
         LogUtil.log("FindPwdPresent requireCode() is called");
         step = 1;
 
@@ -63,7 +63,7 @@ public class AccountCodePresenter implements Presenter {
      *
      * @param code 短信验证码
      */
-    public void checkCode4(String code, String account) {
+    public void checkCode(String code, String account) {
         LogUtil.log("FindPwdPresent checkCode() is called");
         step = 2;
         if (isViewAttached()) view.showLoading();

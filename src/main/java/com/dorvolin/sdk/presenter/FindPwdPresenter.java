@@ -48,7 +48,7 @@ public class FindPwdPresenter implements Presenter {
      *
      * @param account 目标账号
      */
-    public void requireCode2(String account) {
+    public void requireCode(String account) {
         LogUtil.log("FindPwdPresent requireCode() is called");
         requestType = 1;
 
@@ -62,7 +62,7 @@ public class FindPwdPresenter implements Presenter {
      *
      * @param code 短信验证码
      */
-    public void checkCode2(String code, String account) {
+    public void checkCode(String code, String account) {
         LogUtil.log("FindPwdPresent checkCode() is called");
         requestType = 2;
 

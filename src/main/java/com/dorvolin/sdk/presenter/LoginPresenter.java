@@ -45,7 +45,7 @@ public class LoginPresenter implements Presenter {
      * @param account  登陆账号
      * @param password 登陆密码
      */
-    public void login2(String account, String password) {
+    public void login(String account, String password) {
         LogUtil.log("LoginPresent login() is called");
         if (isViewAttached()) view.showLoading();
 

@@ -47,7 +47,7 @@ public class RegisterCodePresenter implements Presenter {
      *
      * @param account 目标账号
      */
-    public void requireCode3(String account) {
+    public void requireCode(String account) {
         LogUtil.log("FindPwdPresent requireCode() is called");
         step = 1;
         if (isViewAttached()) view.showLoading();
@@ -62,7 +62,7 @@ public class RegisterCodePresenter implements Presenter {
      *
      * @param code 短信验证码
      */
-    public void checkCode3(String code, String account) {
+    public void checkCode(String code, String account) {
         LogUtil.log("FindPwdPresent checkCode() is called");
         step = 2;
         if (isViewAttached()) view.showLoading();

@@ -50,7 +50,7 @@ public class TokenLoginPresenter implements Presenter {
      *
      * @param account 上一个账号
      */
-    public void login3(String account, String password) {
+    public void login(String account, String password) {
         LogUtil.log("LoginPresent login() is called");
         if (isViewAttached()) view.showLoading();
         this.account = account;

@@ -81,11 +81,11 @@ public class ApiTaskTest {
         server.addAccount("alice", "pw1");
         FindPwdPresenter presenter = new FindPwdPresenter(context);
         presenter.attachView(view);
-        presenter.requireCode2("alice");
+        presenter.requireCode("alice");
         waitFor(1);
-        presenter.checkCode2("000000".equals(server.getCode("alice")) ? "111111" : "000000", "alice");
+        presenter.checkCode("000000".equals(server.getCode("alice")) ? "111111" : "000000", "alice");
         waitFor(2);
-        presenter.checkCode2(server.getCode("alice"), "alice");
+        presenter.checkCode(server.getCode("alice"), "alice");
         waitFor(3);
         assertEquals("[ok1:发送成功, fail2:验证码错误, ok2:验证成功]", seen.toString());
     }
@@ -115,11 +115,11 @@ public class ApiTaskTest {
         server.addAccount("bob", "secret");
         LoginPresenter presenter = new LoginPresenter(context);
         presenter.attachView(view);
-        presenter.login2("bob", "wrong");
+        presenter.login("bob", "wrong");
         waitFor(1);
         assertEquals("fail1:账号或密码错误", seen.get(0));
         assertEquals("", SDKConstants.token);
-        presenter.login2("bob", "secret");
+        presenter.login("bob", "secret");
         waitFor(2);
         assertTrue(SDKConstants.token.length() > 0);
         assertEquals(SDKConstants.token, prefs("setToken").getString("bob", ""));

@@ -47,13 +47,13 @@ public class MainActivity extends Activity implements BaseView {
         findViewById(ResourceUtil.getId(this, "min77_get_code_tv")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.requireCode4(phoneEdit.getText() + "", "change_phone");
+                presenter.requireCode(phoneEdit.getText() + "", "change_phone");
             }
         });
         findViewById(ResourceUtil.getId(this, "min77_change_commit_tv")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                presenter.checkCode4(codeEdit.getText() + "", phoneEdit.getText() + "");
+                presenter.checkCode(codeEdit.getText() + "", phoneEdit.getText() + "");
             }
         });
     }

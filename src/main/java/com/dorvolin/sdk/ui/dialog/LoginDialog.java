@@ -109,7 +109,7 @@ public class LoginDialog extends Dialog implements BaseView, ActionListener, Vie
             if (!activity.getSharedPreferences("setToken", Context.MODE_PRIVATE).getString(last, "").isEmpty()) {
                 TokenLoginPresenter tokenLoginPresenter = new TokenLoginPresenter(activity);
                 tokenLoginPresenter.attachView(this);
-                tokenLoginPresenter.login3(last, "");
+                tokenLoginPresenter.login(last, "");
             }
         }
     }
@@ -122,7 +122,7 @@ public class LoginDialog extends Dialog implements BaseView, ActionListener, Vie
     public void onClick(View v) {
         int id = v.getId();
         if (id == ResourceUtil.getId(activity, "min77_login_tv")) {
-            loginPresenter.login2(accountEt.getInputText(), passwordEt.getInputText());
+            loginPresenter.login(accountEt.getInputText(), passwordEt.getInputText());
         } else if (id == ResourceUtil.getId(activity, "min77_guest_tv")) {
             chooseLoginPresenter.guestLogin();
         } else if (id == ResourceUtil.getId(activity, "min77_find_pwd_tv")) {
@@ -131,15 +131,15 @@ public class LoginDialog extends Dialog implements BaseView, ActionListener, Vie
             showCodePage(false);
         } else if (id == ResourceUtil.getId(activity, "min77_send_code_tv")) {
             if (findPwd) {
-                findPwdPresenter.requireCode2(codeAccountEt.getInputText());
+                findPwdPresenter.requireCode(codeAccountEt.getInputText());
             } else {
-                registerCodePresenter.requireCode3(codeAccountEt.getInputText());
+                registerCodePresenter.requireCode(codeAccountEt.getInputText());
             }
         } else if (id == ResourceUtil.getId(activity, "min77_check_code_tv")) {
             if (findPwd) {
-                findPwdPresenter.checkCode2(codeEt.getInputText(), codeAccountEt.getInputText());
+                findPwdPresenter.checkCode(codeEt.getInputText(), codeAccountEt.getInputText());
             } else {
-                registerCodePresenter.checkCode3(codeEt.getInputText(), codeAccountEt.getInputText());
+                registerCodePresenter.checkCode(codeEt.getInputText(), codeAccountEt.getInputText());
             }
         } else if (id == ResourceUtil.getId(activity, "min77_back_tv")) {
             setTitle("账号登录");

@@ -135,7 +135,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     }
 
     // 创建用户中心悬浮窗
-    public void show2(View view, WindowManager wndManager, WindowManager.LayoutParams params) {
+    public void show(View view, WindowManager wndManager, WindowManager.LayoutParams params) {
         floatController = new FloatBallController(activity);
         GameNoticeWebviewActivity.setNoticeCallback(this);
         UserGameNoticeRequest getNoticeUser = new UserGameNoticeRequest(activity);

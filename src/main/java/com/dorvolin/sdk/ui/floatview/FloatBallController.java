@@ -35,7 +35,7 @@ public class FloatBallController extends FloatViewBase {
                 @Override
                 public void onClick(View view) {
                     hideFloatBall(view);
-                    new FloatAccountView(activity).show2(view, windowManager, ballParams);
+                    new FloatAccountView(activity).show(view, windowManager, ballParams);
                 }
             });
             floatBall = ball;
