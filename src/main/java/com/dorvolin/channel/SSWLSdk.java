@@ -31,7 +31,7 @@ import java.util.TreeMap;
  * relays the results to the game's IChannelCallback.
  */
 public class SSWLSdk implements IChannelSdk {
-    private static String mUserId;
+    private static String sUserId;
     private static IChannelCallback sCallback;
     private boolean isNativeGame = true;
 
@@ -81,7 +81,7 @@ public class SSWLSdk implements IChannelSdk {
                 String token = data.getToken();
                 // Kept statically for pay and uploadUserData, which pass it to the SDK. It stays
                 // null until a login succeeds.
-                SSWLSdk.mUserId = data.getUserId();
+                SSWLSdk.sUserId = data.getUserId();
                 String userName = data.getUserName();
                 ChannelLoginResult channelLoginResult = new ChannelLoginResult();
                 channelLoginResult.setFinalResult(true);
@@ -89,7 +89,7 @@ public class SSWLSdk implements IChannelSdk {
                 TreeMap<String, Object> treeMap = new TreeMap<>();
                 treeMap.put("code", code);
                 treeMap.put("token", token);
-                treeMap.put("userId", SSWLSdk.mUserId);
+                treeMap.put("userId", SSWLSdk.sUserId);
                 channelLoginResult.setChannelData(treeMap);
                 SSWLSdk.sCallback.onLoginSuccess(channelLoginResult);
             }
@@ -116,12 +116,12 @@ public class SSWLSdk implements IChannelSdk {
         PayParam payParam = orderParam.getPayParam();
         RoleParam roleParam = SaveUtil.getRoleParam(activity);
         // The role level sent with the payment falls back to "1" when no role has been saved.
-        String str = "1";
+        String roleLevel = "1";
         if (roleParam != null) {
-            str = String.valueOf(roleParam.getRoleLevel());
+            roleLevel = String.valueOf(roleParam.getRoleLevel());
         }
         // price is in cents; the SDK expects the total amount in yuan
-        SYSSWLSDK.getInstance().pay(activity, mUserId, payParam.getRoleID(), payParam.getRoleName(), payParam.getCpOrderId(), String.valueOf(payParam.getPrice() * payParam.getCount() / 100.0), payParam.getExtend(), "CNY", String.valueOf(payParam.getProductId()), payParam.getProductName(), payParam.getProductDesc(), payParam.getServerID(), str, new PayCallback() {
+        SYSSWLSDK.getInstance().pay(activity, sUserId, payParam.getRoleID(), payParam.getRoleName(), payParam.getCpOrderId(), String.valueOf(payParam.getPrice() * payParam.getCount() / 100.0), payParam.getExtend(), "CNY", String.valueOf(payParam.getProductId()), payParam.getProductName(), payParam.getProductDesc(), payParam.getServerID(), roleLevel, new PayCallback() {
             @Override
             public void onSuccess() {
                 SSWLSdk.sCallback.onPaySuccess();
@@ -151,31 +151,31 @@ public class SSWLSdk implements IChannelSdk {
         // 65535 means "no match". The hash only narrows the choice; equals() confirms the type,
         // because different strings can share a hash. The results are 0 for enterServer, 1 for
         // createRole and 2 for levelUp.
-        char c = 65535;
+        char typeIndex = 65535;
         int hashCode = type.hashCode();
         if (hashCode != 42967099) {
             if (hashCode != 69784895) {
                 if (hashCode == 1369159570 && type.equals("createRole")) {
-                    c = 1;
+                    typeIndex = 1;
                 }
             } else if (type.equals("levelUp")) {
-                c = 2;
+                typeIndex = 2;
             }
         } else if (type.equals("enterServer")) {
-            c = 0;
+            typeIndex = 0;
         }
-        if (c == 0) {
+        if (typeIndex == 0) {
             SYSSWLSDK instance = SYSSWLSDK.getInstance();
             // The timestamp is in whole seconds.
-            instance.serverLogin(activity, String.valueOf(roleParam.getServerId()), mUserId, String.valueOf(System.currentTimeMillis() / 1000));
-        } else if (c == 1) {
-            SYSSWLSDK.getInstance().createRole(activity, mUserId, String.valueOf(roleParam.getRoleId()));
-        } else if (c != 2) {
+            instance.serverLogin(activity, String.valueOf(roleParam.getServerId()), sUserId, String.valueOf(System.currentTimeMillis() / 1000));
+        } else if (typeIndex == 1) {
+            SYSSWLSDK.getInstance().createRole(activity, sUserId, String.valueOf(roleParam.getRoleId()));
+        } else if (typeIndex != 2) {
             // Any other type is only logged.
             L.e("没处理的数据上报类型：" + roleParam.getType());
         } else {
             SYSSWLSDK instance2 = SYSSWLSDK.getInstance();
-            instance2.roleLevel(activity, mUserId, String.valueOf(roleParam.getRoleId()), String.valueOf(roleParam.getRoleLevel()));
+            instance2.roleLevel(activity, sUserId, String.valueOf(roleParam.getRoleId()), String.valueOf(roleParam.getRoleLevel()));
         }
     }
 

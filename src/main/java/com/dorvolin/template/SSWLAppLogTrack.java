@@ -72,8 +72,8 @@ public class SSWLAppLogTrack {
         // the class is present.
         try {
             Class<?> teaAgent = Class.forName("com.ss.android.common.applog.TeaAgent");
-            Method onResume = teaAgent.getDeclaredMethod("onPause", Context.class);
-            onResume.invoke(null, act);
+            Method onPause = teaAgent.getDeclaredMethod("onPause", Context.class);
+            onPause.invoke(null, act);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -90,10 +90,10 @@ public class SSWLAppLogTrack {
      * example "a_b_1" turns it on, while "a_b_2" and "a_b" turn it off.
      */
     private void init(Context context) {
-        String ChannelState = AssetsUtil.getChannelId(context);
-        String[] strs = ChannelState.split("_");
-        if (strs.length > 2) {
-            if (strs[2].equals("1")) {
+        String channelId = AssetsUtil.getChannelId(context);
+        String[] parts = channelId.split("_");
+        if (parts.length > 2) {
+            if (parts[2].equals("1")) {
                 isTeaTrack = 1;
             } else {
                 isTeaTrack = -1;

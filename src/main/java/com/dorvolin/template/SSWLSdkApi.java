@@ -9,14 +9,14 @@ import com.dorvolin.template.callback.ISSWLCallback;
 import com.dorvolin.template.lifecycle.ILifecycle;
 
 /**
- * SWWLSDK抽象类
+ * SSWLSDK抽象类
  */
 public abstract class SSWLSdkApi implements ILifecycle {
 
     /**
      * Holds the one instance. It is always an SSWLSdkApiImpl, reached through this abstract type.
      */
-    private static SSWLSdkApi SSWLSdkApi;
+    private static SSWLSdkApi sInstance;
 
     /**
      * Protected, so instances come only from getInstance or from subclasses.
@@ -31,14 +31,14 @@ public abstract class SSWLSdkApi implements ILifecycle {
      * @return SSWLSDK对象
      */
     public static SSWLSdkApi getInstance() {
-        if (SSWLSdkApi == null) {
+        if (sInstance == null) {
             synchronized (SSWLSdkApi.class) {
-                if (SSWLSdkApi == null) {
-                    SSWLSdkApi = new SSWLSdkApiImpl();
+                if (sInstance == null) {
+                    sInstance = new SSWLSdkApiImpl();
                 }
             }
         }
-        return SSWLSdkApi;
+        return sInstance;
     }
 
 

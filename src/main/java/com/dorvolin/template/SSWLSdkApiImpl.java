@@ -198,14 +198,14 @@ class SSWLSdkApiImpl extends SSWLSdkApi implements ILifecycle {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity mainActivityity, int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         L.w("\n\n=======================   sswl onRequestPermissionsResult   =================================");
 
         if (mChannelSdk == null) {
             L.e("onRequestPermissionsResult mChannelSdk == null");
             return;
         }
-        mChannelSdk.onRequestPermissionsResult(mainActivityity, requestCode, permissions, grantResults);
+        mChannelSdk.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
 
     }
 

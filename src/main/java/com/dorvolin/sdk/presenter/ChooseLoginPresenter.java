@@ -71,7 +71,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
     private ActionListener listener;
     private Runnable mRunnable;
     private Bitmap screenshot;
-    private Bitmap bmp1;
+    private Bitmap background;
     private int width;
     private int height;
     private BaseResponse baseResponse;
@@ -207,9 +207,9 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
 
                 windowManager.addView(floatView, lp);
 
-                bmp1 = BitmapFactory.decodeResource(context.getResources(),ResourceUtil.getDrawable(activity,"min77_bg_1"));
-                width = bmp1.getWidth();
-                height = bmp1.getHeight();
+                background = BitmapFactory.decodeResource(context.getResources(),ResourceUtil.getDrawable(activity,"min77_bg_1"));
+                width = background.getWidth();
+                height = background.getHeight();
                 Drawable drawable = createAccountImage(DeviceUtil.getDeviceInfo(context), data.getAccount(),data.getPassword());
                 floatImage.setBackgroundDrawable(drawable);
 
@@ -325,22 +325,22 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
     private Drawable createAccountImage(String data, String account, String pwd) {
         screenshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screenshot);
-        Paint paint2 = new Paint();
-        paint2.setDither(true); //获取跟清晰的图像采样
-        paint2.setFilterBitmap(true);//过滤一些
+        Paint bitmapPaint = new Paint();
+        bitmapPaint.setDither(true); //获取跟清晰的图像采样
+        bitmapPaint.setFilterBitmap(true);//过滤一些
         Rect src = new Rect(0, 0, width, height);//创建一个指定的新矩形的坐标
         Rect dst = new Rect(0, 0, width, height);//对应背景图
-        canvas.drawBitmap(bmp1, src, dst, paint2);//画出图
+        canvas.drawBitmap(background, src, dst, bitmapPaint);//画出图
 
         // 游客账号
-        Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
-        paint1.setTextSize(DensityUtil.spToPx(context, 27));
-        paint1.setColor(0xFFFF6010);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
+        textPaint.setTextSize(DensityUtil.spToPx(context, 27));
+        textPaint.setColor(0xFFFF6010);
         canvas.drawText(String.valueOf("账号：" + account), width / 3,
-                height / 3 + height / 15, paint1);
+                height / 3 + height / 15, textPaint);
         //正式密码
         canvas.drawText(String.valueOf("密码：" + pwd), width / 3,
-                height / 3 + height / 15 + height / 10, paint1);
+                height / 3 + height / 15 + height / 10, textPaint);
 
         canvas.save();
         canvas.restore();
@@ -349,17 +349,17 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
     }
 
     public String getStorageRoot() {
-        File SDCardRoot = null;
+        File storageRoot = null;
         // 判断外部储存是否可用
-        boolean SDCardExist = Environment.getExternalStorageState().equals(
+        boolean storageMounted = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
-        if (SDCardExist) {
-            SDCardRoot = Environment.getExternalStorageDirectory();
+        if (storageMounted) {
+            storageRoot = Environment.getExternalStorageDirectory();
         } else {
-            SDCardRoot = null;
+            storageRoot = null;
         }
 
-        return SDCardRoot == null ? null : SDCardRoot.toString();
+        return storageRoot == null ? null : storageRoot.toString();
     }
 
     public static void ensureDirectory(String path) {

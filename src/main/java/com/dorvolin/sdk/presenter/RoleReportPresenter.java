@@ -23,20 +23,20 @@ import com.dorvolin.sdk.view.BaseView;
 public class RoleReportPresenter implements Presenter {
 
     private ApiTask task;
-    private ApiTask task2;
+    private ApiTask roleOnlineTask;
     private Context context;
-    private String deviceId, appId, channel, accountToken, platform;
+    private String deviceId, appId, userId, roleId, platform;
     private Handler handler;
     private Runnable roleTask;
 
-    public RoleReportPresenter(Context context, String channel, String accountToken) {
+    public RoleReportPresenter(Context context, String userId, String roleId) {
         this.context = context;
         this.deviceId = ChannelUtil.getDeviceId(context);
         this.appId = MetadataHelper.getAppId(context);
-        this.channel = channel;
-        this.accountToken = accountToken;
+        this.userId = userId;
+        this.roleId = roleId;
         this.platform = "android";
-        CreateRoleRequest createRoleRequest = new CreateRoleRequest(this.context, deviceId, appId, channel, accountToken, platform);
+        CreateRoleRequest createRoleRequest = new CreateRoleRequest(this.context, deviceId, appId, userId, roleId, platform);
         task = new CreateRoleTask(this, createRoleRequest);
         task.start();
     }
@@ -78,9 +78,9 @@ public class RoleReportPresenter implements Presenter {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            RoleOnlineRequest request = new RoleOnlineRequest(context, deviceId, appId, channel, accountToken, platform);
-                            task2 = new RoleOnlineTask(RoleReportPresenter.this, request);
-                            task2.start();
+                            RoleOnlineRequest request = new RoleOnlineRequest(context, deviceId, appId, userId, roleId, platform);
+                            roleOnlineTask = new RoleOnlineTask(RoleReportPresenter.this, request);
+                            roleOnlineTask.start();
                         }
                     }, 300000L);
 

@@ -226,15 +226,15 @@ public class Min77WithPasswordEditText extends RelativeLayout implements View.On
 		return editText.getText().toString();
 	}
 	/**
-	 * str must not be null. A single space is shown as an empty field rather than a blank
+	 * text must not be null. A single space is shown as an empty field rather than a blank
 	 * character.
 	 */
-	public void setInputText(String str) {
+	public void setInputText(String text) {
 		
-		if (str.equals(" ")) {
-			str = "";
+		if (text.equals(" ")) {
+			text = "";
 		}
-		editText.setText(str);
+		editText.setText(text);
 		moveCursorToEnd();
 	}
 	

@@ -16,40 +16,40 @@ public class SaveUtil {
     /**
      * Save and get must use the same preferences file and key.
      */
-    public static void saveToken(Context mContext, String token) {
-        SPUtil.saveSimpleInfo(mContext, "min77_sp", "min77_token", token);
+    public static void saveToken(Context context, String token) {
+        SPUtil.saveSimpleInfo(context, "min77_sp", "min77_token", token);
     }
 
-    public static String getToken(Context mContext) {
-        String token = SPUtil.getSimpleString(mContext, "min77_sp", "min77_token");
+    public static String getToken(Context context) {
+        String token = SPUtil.getSimpleString(context, "min77_sp", "min77_token");
         return token;
     }
 
-    public static void saveChannelUserId(Context mContext, String channelUserId) {
-        SPUtil.saveSimpleInfo(mContext, "min77_sp", "channel_user_id", channelUserId);
+    public static void saveChannelUserId(Context context, String channelUserId) {
+        SPUtil.saveSimpleInfo(context, "min77_sp", "channel_user_id", channelUserId);
     }
 
-    public static void saveUserId(Context mContext, String mcUserId) {
-        SPUtil.saveSimpleInfo(mContext, "min77_sp", "min77_user_id", mcUserId);
+    public static void saveUserId(Context context, String userId) {
+        SPUtil.saveSimpleInfo(context, "min77_sp", "min77_user_id", userId);
     }
 
-    public static String getChannelUserId(Context mContext) {
-        String account = SPUtil.getSimpleString(mContext, "min77_sp", "channel_user_id");
+    public static String getChannelUserId(Context context) {
+        String account = SPUtil.getSimpleString(context, "min77_sp", "channel_user_id");
         return account;
     }
 
-    public static String getUserId(Context mContext) {
-        String userId = SPUtil.getSimpleString(mContext, "min77_sp", "min77_user_id");
+    public static String getUserId(Context context) {
+        String userId = SPUtil.getSimpleString(context, "min77_sp", "min77_user_id");
         return userId;
     }
 
-    public static void saveRoleParam(Context mContext, RoleParam roleParam) {
+    public static void saveRoleParam(Context context, RoleParam roleParam) {
         ObjectOutputStream oos = null;
         FileOutputStream fos = null;
         try {
             // getDir creates the private "min77" directory when absent. If it still doesn't exist,
             // nothing is saved.
-            File parent = mContext.getDir("min77", Context.MODE_PRIVATE);
+            File parent = context.getDir("min77", Context.MODE_PRIVATE);
             if (parent == null || !parent.exists()) {
                 return;
             }
@@ -78,13 +78,13 @@ public class SaveUtil {
         }
     }
 
-    public static RoleParam getRoleParam(Context mContext) {
+    public static RoleParam getRoleParam(Context context) {
         ObjectInputStream ois = null;
         FileInputStream fis = null;
         RoleParam roleParam = null;
         try {
 
-            File parent = mContext.getDir("min77", Context.MODE_PRIVATE);
+            File parent = context.getDir("min77", Context.MODE_PRIVATE);
             if (parent == null || !parent.exists()) {
                 return roleParam;
             }

@@ -7,16 +7,16 @@ import java.util.Map;
 public class TokenVerityRequest extends SignedRequest {
 
     private String code;
-    private String appId2;
-    private String time2;
+    private String appId;
+    private String time;
 
     private String extra;
 
     public TokenVerityRequest(Context context, String code, String appId, String time) {
         super(context, code, appId, time);
         this.code = code;
-        this.appId2 = appId;
-        this.time2 = time;
+        this.appId = appId;
+        this.time = time;
     }
 
     @Override
@@ -28,8 +28,8 @@ public class TokenVerityRequest extends SignedRequest {
     public Map<String, String> buildParams() {
         Map<String, String> params = super.buildParams();
         params.put("code", code);
-        params.put("app_id", appId2);
-        params.put("time", time2);
+        params.put("app_id", appId);
+        params.put("time", time);
 
         return params;
     }

@@ -47,7 +47,7 @@ import com.dorvolin.sdk.util.StatisticsUtil;
 public class FloatAccountView extends FloatViewBase implements Presenter, ModelCallback {
     private Activity activity;
     private static WindowManager windowManager;
-    private WindowManager.LayoutParams layoutParams2; // 用于控制二级悬浮窗弹出位置的布局参数
+    private WindowManager.LayoutParams secondFloatParams; // 用于控制二级悬浮窗弹出位置的布局参数
     private static View floatView;
     private static View anchorView;
     private static FloatBallController floatController; // 悬浮控制器
@@ -58,7 +58,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     private LinearLayout modifyPasswordLayout; // 修改密码页面
     private LinearLayout boundPhoneLayout; // 绑定手机号按钮
     private TextView boundPhoneText;
-    private LinearLayout changePhoneLayout; // 修改密码确定按钮
+    private LinearLayout modifyPasswordCommitLayout; // 修改密码确定按钮
     private LinearLayout boundPhonePage;// 绑定手机号页面
     private LinearLayout getCodeLayout;
     private LinearLayout boundCommitLayout;
@@ -79,7 +79,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     private TextView getCodeText;
     private ImageView topTipIcon;
     private ImageView topSpotIcon;
-    private ApiTask accountTask;
+    private ApiTask noticeTask;
     private ApiTask modifyPasswordTask;
     private Handler countdownHandler;
     private Runnable countdownRunnable;
@@ -96,8 +96,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         this.activity = activity;
     }
 
-    public static void setLogoutCallback(LogoutCallback logoutCallback1) {
-        logoutCallback = logoutCallback1;
+    public static void setLogoutCallback(LogoutCallback callback) {
+        logoutCallback = callback;
     }
 
     public static void hideFloatView() {
@@ -138,11 +138,11 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     public void show(View view, WindowManager wndManager, WindowManager.LayoutParams params) {
         floatController = new FloatBallController(activity);
         GameNoticeWebviewActivity.setNoticeCallback(this);
-        UserGameNoticeRequest getNoticeUser = new UserGameNoticeRequest(activity);
-        accountTask = new FloatTask(this, getNoticeUser);
-        accountTask.execute();
+        UserGameNoticeRequest noticeRequest = new UserGameNoticeRequest(activity);
+        noticeTask = new FloatTask(this, noticeRequest);
+        noticeTask.execute();
         anchorView = view;
-        layoutParams2 = params;
+        secondFloatParams = params;
         windowManager = wndManager;
         floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayoutId(activity, "min77_third_folat_layout"), null);
         topTipIcon = floatView.findViewById(ResourceUtil.getId(activity, "second_float_top_tb"));
@@ -161,8 +161,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
             @Override
             public void onClick(View view) {
                 StatisticsUtil.onEvent(activity, "悬浮图标栏_安全令牌");
-                SharedPreferences sharedPreferences1 = activity.getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
-                String url = sharedPreferences1.getString("appUrl", "");
+                SharedPreferences sysInfo = activity.getSharedPreferences("SysInfo", Context.MODE_PRIVATE);
+                String url = sysInfo.getString("appUrl", "");
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
@@ -190,8 +190,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                 accountManageLayout.setVisibility(View.VISIBLE);
                 modifyPasswordLayout.setVisibility(View.GONE);
                 boundPhonePage.setVisibility(View.GONE);
-                layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-                windowManager.updateViewLayout(floatView, layoutParams2);
+                secondFloatParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+                windowManager.updateViewLayout(floatView, secondFloatParams);
             }
         });
         oldPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_old_password"));
@@ -199,8 +199,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         confirmPasswordEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_again_new_password"));
         accountNameText = floatView.findViewById(ResourceUtil.getId(activity, "text_account_name"));
         accountNameText.setText(AccountUtil.getAccountName(activity));
-        changePhoneLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
-        changePhoneLayout.setOnClickListener(new View.OnClickListener() {
+        modifyPasswordCommitLayout = floatView.findViewById(ResourceUtil.getId(activity, "change_tv"));
+        modifyPasswordCommitLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 newPassword = newPasswordEdit.getText() + "";
@@ -222,8 +222,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                 accountManageLayout.setVisibility(View.VISIBLE);
                 modifyPasswordLayout.setVisibility(View.GONE);
                 boundPhonePage.setVisibility(View.GONE);
-                layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-                windowManager.updateViewLayout(floatView, layoutParams2);
+                secondFloatParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+                windowManager.updateViewLayout(floatView, secondFloatParams);
             }
         });
         phoneEdit = floatView.findViewById(ResourceUtil.getId(activity, "text_phone_et"));
@@ -267,15 +267,15 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                 windowManager.removeView(floatView);
             }
         });
-        LinearLayout linearLayout1 = floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"));
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        LinearLayout modifyPasswordEntryLayout = floatView.findViewById(ResourceUtil.getId(activity, "LinearLayout_modification_password"));
+        modifyPasswordEntryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 accountManageLayout.setVisibility(View.GONE);
                 modifyPasswordLayout.setVisibility(View.VISIBLE);
                 boundPhonePage.setVisibility(View.GONE);
-                layoutParams2.flags = 0;
-                windowManager.updateViewLayout(floatView, layoutParams2);
+                secondFloatParams.flags = 0;
+                windowManager.updateViewLayout(floatView, secondFloatParams);
                 StatisticsUtil.onEvent(activity, "账号管理_修改密码");
             }
         });
@@ -286,8 +286,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                     accountManageLayout.setVisibility(View.GONE);
                     modifyPasswordLayout.setVisibility(View.GONE);
                     boundPhonePage.setVisibility(View.VISIBLE);
-                    layoutParams2.flags = 0;
-                    windowManager.updateViewLayout(floatView, layoutParams2);
+                    secondFloatParams.flags = 0;
+                    windowManager.updateViewLayout(floatView, secondFloatParams);
                     StatisticsUtil.onEvent(activity, "账号管理_绑定手机");
                 } else {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -318,14 +318,14 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
         giftLayout = floatView.findViewById(ResourceUtil.getId(activity, "second_float_gift"));
         int secondFloatWidth = DensityUtil.dip2px(activity, 300.0F); // 设定二级悬浮窗宽度
         int secondFloatHeight = DensityUtil.dip2px(activity, 313.0F); // 设定二级悬浮窗高度
-        layoutParams2 = createLayoutParams(
+        secondFloatParams = createLayoutParams(
                 activity,
                 secondFloatWidth,
                 secondFloatHeight,
-                layoutParams2.x,
-                layoutParams2.y,
+                secondFloatParams.x,
+                secondFloatParams.y,
                 0);
-        windowManager.addView(floatView, layoutParams2);
+        windowManager.addView(floatView, secondFloatParams);
 
         backFloatLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -387,10 +387,10 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
     }
 
     @Override
-    public void onModelSuccesses(BaseResponse response, String TAG) {
-        //TAG:表示那个接口数据
+    public void onModelSuccesses(BaseResponse response, String tag) {
+        //tag:表示那个接口数据
         try {
-            if (TAG.equals("FloatChangePasResponseData")) {//修改密码
+            if (tag.equals("FloatChangePasResponseData")) {//修改密码
                 ChangePasswordResponse changePasswordResponse = (ChangePasswordResponse) response;
                 if (changePasswordResponse.getState().equals("1")) {
                     Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
@@ -401,12 +401,12 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                     accountManageLayout.setVisibility(View.VISIBLE);
                     modifyPasswordLayout.setVisibility(View.GONE);
                     boundPhonePage.setVisibility(View.GONE);
-                    layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-                    windowManager.updateViewLayout(floatView, layoutParams2);
+                    secondFloatParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+                    windowManager.updateViewLayout(floatView, secondFloatParams);
                 } else {
                     Toast.makeText(activity, changePasswordResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-            } else if (TAG.equals("AccountGetCodeResponseData")) {//获取验证码
+            } else if (tag.equals("AccountGetCodeResponseData")) {//获取验证码
                 GetCodeResponse getCodeResponse = (GetCodeResponse) response;
                 if (getCodeResponse.getMsg().equals("发送成功")) {
                     countdownSeconds = 60;
@@ -433,7 +433,7 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                     countdownHandler.postDelayed(countdownRunnable, 1000);//每隔1000ms执行一次run()方法
                 }
                 Toast.makeText(activity, getCodeResponse.getMsg(), Toast.LENGTH_SHORT).show();
-            } else if (TAG.equals("AccountCheckCodeResponseData")) {//绑定手机
+            } else if (tag.equals("AccountCheckCodeResponseData")) {//绑定手机
                 CheckCodeResponse checkCodeResponse = (CheckCodeResponse) response;
                 if (checkCodeResponse.getMsg().equals("验证成功")) {
                     phoneEdit.setText("");
@@ -441,15 +441,15 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
                     accountManageLayout.setVisibility(View.VISIBLE);
                     modifyPasswordLayout.setVisibility(View.GONE);
                     boundPhonePage.setVisibility(View.GONE);
-                    layoutParams2.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
-                    windowManager.updateViewLayout(floatView, layoutParams2);
+                    secondFloatParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
+                    windowManager.updateViewLayout(floatView, secondFloatParams);
                     boundPhoneText.setText("改绑手机");
                     boundState = 1;
                     Toast.makeText(activity, "绑定成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, checkCodeResponse.getMsg(), Toast.LENGTH_SHORT).show();
                 }
-            } else if (TAG.equals("CheckUserGameNoticeResponseData")) {//检测用户公告
+            } else if (tag.equals("CheckUserGameNoticeResponseData")) {//检测用户公告
                 NoticeResponse noticeResponse = (NoticeResponse) response;
                 if (noticeResponse.getState().equals("1")) {
                     if (noticeResponse.getHasNew().equals("yes")) {
@@ -491,8 +491,8 @@ public class FloatAccountView extends FloatViewBase implements Presenter, ModelC
 
     @Override
     public void refreshNotice() {
-        UserGameNoticeRequest getNoticeUser = new UserGameNoticeRequest(activity);
-        accountTask = new FloatTask(this, getNoticeUser);
-        accountTask.execute();
+        UserGameNoticeRequest noticeRequest = new UserGameNoticeRequest(activity);
+        noticeTask = new FloatTask(this, noticeRequest);
+        noticeTask.execute();
     }
 }
