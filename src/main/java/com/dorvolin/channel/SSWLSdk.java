@@ -165,17 +165,15 @@ public class SSWLSdk implements IChannelSdk {
             typeIndex = 0;
         }
         if (typeIndex == 0) {
-            SYSSWLSDK instance = SYSSWLSDK.getInstance();
             // The timestamp is in whole seconds.
-            instance.serverLogin(activity, String.valueOf(roleParam.getServerId()), sUserId, String.valueOf(System.currentTimeMillis() / 1000));
+            SYSSWLSDK.getInstance().serverLogin(activity, String.valueOf(roleParam.getServerId()), sUserId, String.valueOf(System.currentTimeMillis() / 1000));
         } else if (typeIndex == 1) {
             SYSSWLSDK.getInstance().createRole(activity, sUserId, String.valueOf(roleParam.getRoleId()));
         } else if (typeIndex != 2) {
             // Any other type is only logged.
             L.e("没处理的数据上报类型：" + roleParam.getType());
         } else {
-            SYSSWLSDK instance2 = SYSSWLSDK.getInstance();
-            instance2.roleLevel(activity, sUserId, String.valueOf(roleParam.getRoleId()), String.valueOf(roleParam.getRoleLevel()));
+            SYSSWLSDK.getInstance().roleLevel(activity, sUserId, String.valueOf(roleParam.getRoleId()), String.valueOf(roleParam.getRoleLevel()));
         }
     }
 

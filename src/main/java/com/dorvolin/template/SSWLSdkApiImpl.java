@@ -391,11 +391,10 @@ class SSWLSdkApiImpl extends SSWLSdkApi implements ILifecycle {
         // When called off the main thread, only a toast is added. The channel exit still runs on
         // the calling thread, and its result is returned directly.
         if (Looper.getMainLooper() != Looper.myLooper()) {//不在主线程
-            final Activity finalActivity = activity;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(finalActivity, "请确认是否在Android主线程调用exit方法", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请确认是否在Android主线程调用exit方法", Toast.LENGTH_LONG).show();
                 }
             });
         }

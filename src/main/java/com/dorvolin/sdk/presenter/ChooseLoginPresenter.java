@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -160,8 +159,8 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
             } else {
                 windowManager = activity.getWindowManager();
                 floatView = activity.getLayoutInflater().inflate(ResourceUtil.getLayout(activity, "min77_image_ap_folat_layout"), null);
-                floatImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
-                countdownText = (TextView) floatView.findViewById(ResourceUtil.getId(activity, "jryx"));
+                floatImage = floatView.findViewById(ResourceUtil.getId(activity, "float_ib"));
+                countdownText = floatView.findViewById(ResourceUtil.getId(activity, "jryx"));
 
                 countdownText.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -177,7 +176,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
                     }
                 });
 
-                saveImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
+                saveImage = floatView.findViewById(ResourceUtil.getId(activity, "save_iv"));
                 saveImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -193,7 +192,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
                     }
                 });
 
-                closeImage = (ImageView) floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
+                closeImage = floatView.findViewById(ResourceUtil.getId(activity, "shut_iv"));
                 closeImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -274,11 +273,7 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
 
         lp.gravity = Gravity.LEFT | Gravity.TOP;
 
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        float d = activity.getResources().getDisplayMetrics().density;//dp与px的转换
         // 设置悬浮窗口长宽数据
-        int margin = this.margin;
         lp.width = context.getResources().getDisplayMetrics().widthPixels;
         lp.height = context.getResources().getDisplayMetrics().heightPixels;
         // 以屏幕左上角为原点，设置x、y初始值
@@ -336,16 +331,15 @@ public class ChooseLoginPresenter implements Presenter, ResultCallback {
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DEV_KERN_TEXT_FLAG);
         textPaint.setTextSize(DensityUtil.spToPx(context, 27));
         textPaint.setColor(0xFFFF6010);
-        canvas.drawText(String.valueOf("账号：" + account), width / 3,
+        canvas.drawText("账号：" + account, width / 3,
                 height / 3 + height / 15, textPaint);
         //正式密码
-        canvas.drawText(String.valueOf("密码：" + pwd), width / 3,
+        canvas.drawText("密码：" + pwd, width / 3,
                 height / 3 + height / 15 + height / 10, textPaint);
 
         canvas.save();
         canvas.restore();
-        Drawable drawable = new BitmapDrawable(context.getResources(), screenshot);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), screenshot);
     }
 
     public String getStorageRoot() {

@@ -111,15 +111,10 @@ public class Min77WithPasswordEditText extends RelativeLayout implements View.On
 		View layout = inflater.inflate(ResourceUtil.getLayoutId(context, "min77_edittext"),
 										this, true);
 
-		int edit_icon_iv = ResourceUtil.getViewId(context, "min77_edit_icon_iv");
-		int edit_et = ResourceUtil.getViewId(context, "min77_edit_et");
-		int edit_operation_iv = ResourceUtil.getViewId(context, "min77_edit_operation_iv");
-		int edit_operation_bigger_ll = ResourceUtil.getViewId(context, "min77_edit_operation_bigger_ll");
-
-		iconView = layout.findViewById(edit_icon_iv);
-		editText = layout.findViewById(edit_et);
-		operationView = layout.findViewById(edit_operation_iv);
-		operationLayout = layout.findViewById(edit_operation_bigger_ll);
+		iconView = layout.findViewById(ResourceUtil.getViewId(context, "min77_edit_icon_iv"));
+		editText = layout.findViewById(ResourceUtil.getViewId(context, "min77_edit_et"));
+		operationView = layout.findViewById(ResourceUtil.getViewId(context, "min77_edit_operation_iv"));
+		operationLayout = layout.findViewById(ResourceUtil.getViewId(context, "min77_edit_operation_bigger_ll"));
 		operationLayout.setOnClickListener(this);
 		editText.setOnFocusChangeListener(this);
 		editText.setOnItemClickListener(new AdapterView.OnItemClickListener() {

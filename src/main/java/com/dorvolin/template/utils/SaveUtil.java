@@ -21,8 +21,7 @@ public class SaveUtil {
     }
 
     public static String getToken(Context context) {
-        String token = SPUtil.getSimpleString(context, "min77_sp", "min77_token");
-        return token;
+        return SPUtil.getSimpleString(context, "min77_sp", "min77_token");
     }
 
     public static void saveChannelUserId(Context context, String channelUserId) {
@@ -34,13 +33,11 @@ public class SaveUtil {
     }
 
     public static String getChannelUserId(Context context) {
-        String account = SPUtil.getSimpleString(context, "min77_sp", "channel_user_id");
-        return account;
+        return SPUtil.getSimpleString(context, "min77_sp", "channel_user_id");
     }
 
     public static String getUserId(Context context) {
-        String userId = SPUtil.getSimpleString(context, "min77_sp", "min77_user_id");
-        return userId;
+        return SPUtil.getSimpleString(context, "min77_sp", "min77_user_id");
     }
 
     public static void saveRoleParam(Context context, RoleParam roleParam) {

@@ -6,7 +6,6 @@ public class ScreenUtils{
 
 	public static boolean isPortrait(Activity activity) {
 		// The result comes from the "isPortrait" bool resource, which the app must define.
-		boolean isPortrait = activity.getResources().getBoolean(ResUtil.findBoolIdByName(activity, "isPortrait"));
-		return isPortrait;
+		return activity.getResources().getBoolean(ResUtil.findBoolIdByName(activity, "isPortrait"));
 	}
 }

@@ -434,7 +434,7 @@ public class FNAdapterShangShi extends SsjjFNAdapter
 		//处理权限
 		if (func.equalsIgnoreCase("onRequestPermissionsResult")) {
 			ret = true;
-			SSWLSdkApi.getInstance().onRequestPermissionsResult(mActivity, params.get("requestCode", Integer.valueOf(0)).intValue(),
+			SSWLSdkApi.getInstance().onRequestPermissionsResult(mActivity, params.get("requestCode", 0),
 					(String[])params.getObj("permissions"),
 					(int[])params.getObj("grantResults"));
 

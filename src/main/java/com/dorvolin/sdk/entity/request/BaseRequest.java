@@ -41,7 +41,7 @@ public abstract class BaseRequest {
 
         try {
             for (String key : keys) {
-                String value = (String) params.get(key);
+                String value = params.get(key);
                 origin.append(key + "=" + value + "&");
                 encoded.append(key + "=" + URLEncoder.encode(value, "utf-8") + "&");
             }

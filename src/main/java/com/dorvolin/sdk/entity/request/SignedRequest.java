@@ -40,7 +40,7 @@ public abstract class SignedRequest {
 
         try {
             for (String key : keys) {
-                String value = (String) params.get(key);
+                String value = params.get(key);
                 origin.append(key + "=" + value + "&");
                 encoded.append(key + "=" + URLEncoder.encode(value, "utf-8") + "&");
             }

@@ -2,7 +2,6 @@ package com.dorvolin.sdk.ui.floatview;
 
 import android.app.Activity;
 import android.graphics.PixelFormat;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.WindowManager;
 
@@ -25,13 +24,7 @@ public class FloatViewBase {
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         }
 
-        DisplayMetrics metrics = new DisplayMetrics();
-        act.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-
         //设置 WindowManager.LayoutParams
-        float dpi = act.getResources().getDisplayMetrics().density;
-        int iconSize = iconPadding;
-
         layoutParams.width = width;
         layoutParams.height = height;
 
